@@ -392,7 +392,7 @@ public class MainActivity extends AppCompatActivity {
 
             try {
                 String response = "";
-                HttpUtility.sendGetRequest("http://cnn.fotor.com/effect/apply?id=" + effectId + "&imgpath=" + pictureId + "&location=2&type=2&osVersion=25&platform=1&language=en&appVersion=2.2.2&country=US&deviceName=Pixel&appName=goart");
+                HttpUtility.sendGetRequest(Constant.APPLYEFFECT + "?id=" + effectId + "&imgpath=" + pictureId + "&location=2&type=2&osVersion=25&platform=1&language=en&appVersion=2.2.2&country=US&deviceName=Pixel&appName=goart");
                 String[] newresponse = HttpUtility.readMultipleLinesRespone();
                 for (String line : newresponse) {
                     response = response + line;

@@ -7,6 +7,7 @@ public class Constant {
      * These fields are static but not final, so any code can reassign them at runtime.
      */
     public static String GETIMAGEID = "http://cnn.fotor.com/effect/uploadpic";
+    public static String APPLYEFFECT = "http://cnn.fotor.com/effect/apply";
     // Image, Id and EffectName are parallel arrays: one entry per effect at the same index
     public static int[] Image = new int[]{R.drawable.fauvism, R.drawable.indianexpress, R.drawable.early_autumn,
             R.drawable.sponge_dabbed, R.drawable.byzantine, R.drawable.expressionism,
