@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,7 +199,7 @@ public class AppTest {
     public void saveWritesTheShownPictureAndOpensShare() throws Exception {
         MainActivity activity = openAndUpload();
         shadowOf(activity).clickMenuItem(R.id.iv_download);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.GONE, activity.lout_progress.getVisibility());
 
         tapEffect(activity, 2);
         shadowOf(activity).clickMenuItem(R.id.iv_download);
