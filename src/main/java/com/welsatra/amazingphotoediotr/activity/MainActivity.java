@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -332,6 +333,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onFinish() {
             super.onFinish();
+            img_save_loader.hide();
         }
 
         @Override
@@ -390,6 +392,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
+            url = "";
             try {
                 String response = "";
                 HttpUtility.sendGetRequest(Constant.APPLYEFFECT + "?id=" + effectId + "&imgpath=" + pictureId + "&location=2&type=2&osVersion=25&platform=1&language=en&appVersion=2.2.2&country=US&deviceName=Pixel&appName=goart");
@@ -410,10 +413,10 @@ public class MainActivity extends AppCompatActivity {
                             url = data.getString("url");
 
                         } else {
-                            Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+                            publishProgress(msg);
                         }
                     } else {
-                        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+                        publishProgress(msg);
                     }
                 } catch (Exception e) {
 
@@ -427,6 +430,11 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
+        protected void onProgressUpdate(String... msg) {
+            Toast.makeText(getApplicationContext(), msg[0], Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             Glide.with(getApplicationContext()).load(result).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.IMMEDIATE).into(new SimpleTarget<Bitmap>() {
@@ -436,11 +444,20 @@ public class MainActivity extends AppCompatActivity {
                     img_download.hide();
                     lout_progress.setVisibility(View.GONE);
                 }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    img_download.hide();
+                    lout_progress.setVisibility(View.GONE);
+                }
             });
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) {
+                        return;
+                    }
                     RatingDialogue ratingDialogue = new RatingDialogue(MainActivity.this);
                     ratingDialogue.getDialogue();
                 }
@@ -492,6 +509,7 @@ public class MainActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return null;
                 }
 
                 Intent mediaScanIntent;
@@ -508,16 +526,21 @@ public class MainActivity extends AppCompatActivity {
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(ImageFile.getAbsolutePath()))));
 
             } catch (final Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", "" + e.getMessage());
+                return null;
             }
 
-            return null;
+            return downloadedImg;
         }
 
         @Override
         protected void onPostExecute(String result) {
             img_download.hide();
             lout_progress.setVisibility(View.GONE);
+            if (result == null) {
+                Toast.makeText(getApplicationContext(), "Image not saved.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent it = new Intent(MainActivity.this, ShareActivity.class);
             it.putExtra("image", downloadedImg);
             startActivity(it);

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +188,17 @@ public class AppTest {
     }
 
     @Test
+    public void refusedEffectTellsTheUserAndKeepsNoEarlierResult() throws Exception {
+        MainActivity activity = openAndUpload();
+        tapEffect(activity, 1);
+        // A restarted server knows no picture
+        Constant.APPLYEFFECT = new EffectServer(0).getUrl() + "/effect/apply";
+        tapEffect(activity, 2);
+        assertTrue(ShadowToast.showedToast("unknown imgpath"));
+        assertEquals("", activity.url);
+    }
+
+    @Test
     public void horizontalDragFadesThePicture() throws Exception {
         MainActivity activity = openAndUpload();
         long now = SystemClock.uptimeMillis();
@@ -202,6 +214,14 @@ public class AppTest {
         assertEquals(View.GONE, activity.lout_progress.getVisibility());
 
         tapEffect(activity, 2);
+        File folder = new File(Environment.getExternalStorageDirectory(), "PhotoArt");
+        folder.createNewFile();
+        shadowOf(activity).clickMenuItem(R.id.iv_download);
+        waitFor(() -> activity.lout_progress.getVisibility() == View.GONE);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(ShadowToast.showedToast("Image not saved."));
+
+        folder.delete();
         shadowOf(activity).clickMenuItem(R.id.iv_download);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity();
