@@ -6,11 +6,9 @@ import android.os.Handler;
 import com.google.android.gms.ads.AdListener;
 
 public class BannerAdListner extends AdListener {
-    private Context context;
     private Handler handler;
 
     public BannerAdListner(Context context, Handler handler) {
-        this.context = context;
         this.handler = handler;
     }
 

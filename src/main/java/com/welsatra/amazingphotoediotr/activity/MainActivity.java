@@ -102,9 +102,7 @@ public class MainActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_main);
         init();
-        Random r = new Random();
-        int noti = r.nextInt(2);
-        if (noti == 1) {
+        if (new Random().nextInt(2) == 1) {
             firsttimeloadad();
         }
         adBar = (FrameLayout) findViewById(R.id.addbar);
@@ -196,8 +194,6 @@ public class MainActivity extends AppCompatActivity {
                             int opacity = Math.min(newVal, 255);
                             opacity = Math.max(0, opacity);
                             ivImage.setImageAlpha(opacity);
-                            float opacityF = (float) ((float) opacity / 255.0);
-
                         }
                         break;
 
@@ -250,8 +246,7 @@ public class MainActivity extends AppCompatActivity {
         params.put("language", "en");
         params.put("appVersion", "2.2.2");
         params.put("country", "US");
-        String devicename = Build.MANUFACTURER;
-        params.put("deviceName", devicename);
+        params.put("deviceName", Build.MANUFACTURER);
         params.put("appName", "goart");
         Log.e("params", "" + params);
         AsyncHttpClient client = new AsyncHttpClient();
@@ -523,7 +518,7 @@ public class MainActivity extends AppCompatActivity {
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                 }
                 // Tell the media scanner about the new file so that it is immediately available to the user.
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(ImageFile.getAbsolutePath()))));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(ImageFile)));
 
             } catch (final Exception e) {
                 Log.e("Error: ", "" + e.getMessage());
