@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
     LinearLayoutManager mLayoutManager;
     FrameLayout adBar;
     NativeExpressAdView nativeExpressAdView;
-    Handler second;
+    Handler bannerHandler;
     AdView adView;
 
     String url = "";
@@ -579,8 +579,8 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    private void LoadBannerAd(FrameLayout framimg) {
-        second = new Handler(new Handler.Callback() {
+    private void LoadBannerAd(FrameLayout bannerFrame) {
+        bannerHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 if (message.what == 121) {
@@ -592,9 +592,9 @@ public class MainActivity extends AppCompatActivity {
         adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getResources().getString(R.string.banner_id));
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdListener(new BannerAdListner(getApplicationContext(), second));
+        adView.setAdListener(new BannerAdListner(getApplicationContext(), bannerHandler));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
-        framimg.addView(adView, layoutParams);
+        bannerFrame.addView(adView, layoutParams);
         adView.loadAd(new AdRequest.Builder().build());
         System.out.println("admob called");
 
